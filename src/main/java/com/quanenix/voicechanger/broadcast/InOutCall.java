@@ -1,0 +1,77 @@
+package com.quanenix.voicechanger.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import com.quanenix.voicechanger.MainActivity;
+import com.quanenix.voicechanger.services.VoiceChangerService;
+
+/**
+ * Registers a call-state listener on each broadcast and starts or stops the overlay service to
+ * follow the call.
+ */
+public class InOutCall extends BroadcastReceiver {
+    Intent mIntent;
+    Context context;
+    public static final String PREFERENCE_FILENAME = "voice_changer_pref";
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.context = context;
+        try
+        {
+            TelephonyManager tmgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+            MyPhoneStateListener PhoneListener = new MyPhoneStateListener();
+            // A new listener is registered on every broadcast and none is removed, so earlier ones
+            // keep receiving call states.
+            tmgr.listen(PhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
+        catch (Exception e)
+        {
+            Log.e("Phone Receive Error", " " + e);
+        }
+
+    }
+
+    private class MyPhoneStateListener extends PhoneStateListener
+    {
+        public void onCallStateChanged(int state,String incomingNumber)
+        {
+            mIntent = new Intent(context, VoiceChangerService.class);
+
+            Log.d("MyPhoneListener",state+"   incoming no:"+incomingNumber);
+
+            // Preference file shared with VoiceChangerService, which writes the open and first
+            // keys read here.
+            SharedPreferences vcSettings = context.getSharedPreferences(PREFERENCE_FILENAME, 0);
+            boolean locked = vcSettings.getBoolean("locked", false);
+
+            // While locked, call-state changes neither start nor stop the service.
+            if(!locked){
+                if(state == 2){//connected
+                    context.startService(mIntent);
+                }
+
+                if(state == 1){//ringing
+                    //start service from here
+                    context.startService(mIntent);
+                }
+
+                if(state == 0){//when disconnected
+                    // stop service here
+                    boolean open = vcSettings.getBoolean("open", true);
+                    if(open){
+                        Intent intent = new Intent(context, MainActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
+                    }
+                    context.stopService(mIntent);
+                }
+            }
+        }
+    }
+}

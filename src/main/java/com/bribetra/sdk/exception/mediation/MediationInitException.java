@@ -1,0 +1,7 @@
+package com.bribetra.sdk.exception.mediation;
+
+public class MediationInitException extends Exception {
+    public MediationInitException(String message) {
+        super(message);
+    }
+}

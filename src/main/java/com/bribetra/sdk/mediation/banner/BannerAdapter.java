@@ -1,0 +1,4 @@
+package com.bribetra.sdk.mediation.banner;
+
+public interface BannerAdapter {
+}

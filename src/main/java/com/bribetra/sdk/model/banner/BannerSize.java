@@ -1,0 +1,4 @@
+package com.bribetra.sdk.model.banner;
+
+public class BannerSize {
+}

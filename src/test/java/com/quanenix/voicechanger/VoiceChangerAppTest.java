@@ -71,8 +71,10 @@ public class VoiceChangerAppTest {
     @Test
     public void callStatesStartAndStopTheOverlay() {
         ShadowApplication app = shadowOf((android.app.Application) context);
-        context.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            context.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
 
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
@@ -89,6 +91,7 @@ public class VoiceChangerAppTest {
         prefs.edit().putBoolean("open", true).commit();
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
         assertEquals(MainActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
 
         app.clearStartedServices();
         prefs.edit().putBoolean("locked", true).commit();

@@ -12,23 +12,26 @@ import com.quanenix.voicechanger.MainActivity;
 import com.quanenix.voicechanger.services.VoiceChangerService;
 
 /**
- * Registers a call-state listener on each broadcast and starts or stops the overlay service to
- * follow the call.
+ * Registers one call-state listener on the first broadcast and starts or stops the overlay service
+ * to follow the call.
  */
 public class InOutCall extends BroadcastReceiver {
     Intent mIntent;
     Context context;
     public static final String PREFERENCE_FILENAME = "voice_changer_pref";
+    private static MyPhoneStateListener phoneListener;
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
         try
         {
             TelephonyManager tmgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-            MyPhoneStateListener PhoneListener = new MyPhoneStateListener();
-            // A new listener is registered on every broadcast and none is removed, so earlier ones
-            // keep receiving call states.
-            tmgr.listen(PhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+            // One listener follows the calls for the process; later broadcasts register none.
+            if (phoneListener == null) {
+                MyPhoneStateListener PhoneListener = new MyPhoneStateListener();
+                tmgr.listen(PhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+                phoneListener = PhoneListener;
+            }
         }
         catch (Exception e)
         {

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class VoiceChangerAppTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = context.getSharedPreferences(InOutCall.PREFERENCE_FILENAME, 0);
+    private final SharedPreferences prefs = context.getSharedPreferences(InOutCall.PREFERENCE_FILENAME, Context.MODE_PRIVATE);
 
     private Activity launch() {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -144,7 +144,7 @@ public class VoiceChangerAppTest {
         for (int i = 0; i < 7; i++) {
             assertNull(rateDialog(launch()));
         }
-        SharedPreferences timer = context.getSharedPreferences("rateme_timer", 0);
+        SharedPreferences timer = context.getSharedPreferences("rateme_timer", Context.MODE_PRIVATE);
         long threeDaysAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3);
         timer.edit().putLong("first_launch", threeDaysAgo).putInt("launch_count", 5).commit();
         assertNull(rateDialog(launch()));

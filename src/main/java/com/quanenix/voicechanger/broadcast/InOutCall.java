@@ -50,21 +50,21 @@ public class InOutCall extends BroadcastReceiver {
 
             // Preference file shared with VoiceChangerService, which writes the open and first
             // keys read here.
-            SharedPreferences vcSettings = context.getSharedPreferences(PREFERENCE_FILENAME, 0);
+            SharedPreferences vcSettings = context.getSharedPreferences(PREFERENCE_FILENAME, Context.MODE_PRIVATE);
             boolean locked = vcSettings.getBoolean("locked", false);
 
             // While locked, call-state changes neither start nor stop the service.
             if(!locked){
-                if(state == 2){//connected
+                if(state == TelephonyManager.CALL_STATE_OFFHOOK){//connected
                     context.startService(mIntent);
                 }
 
-                if(state == 1){//ringing
+                if(state == TelephonyManager.CALL_STATE_RINGING){//ringing
                     //start service from here
                     context.startService(mIntent);
                 }
 
-                if(state == 0){//when disconnected
+                if(state == TelephonyManager.CALL_STATE_IDLE){//when disconnected
                     // stop service here
                     boolean open = vcSettings.getBoolean("open", true);
                     if(open){

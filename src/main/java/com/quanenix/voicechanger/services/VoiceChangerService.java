@@ -39,7 +39,7 @@ public class VoiceChangerService extends Service {
     public void onCreate()
     {
         super.onCreate();
-        settings = getSharedPreferences(PREFERENCE_FILENAME, 0);
+        settings = getSharedPreferences(PREFERENCE_FILENAME, MODE_PRIVATE);
         prefEditor = settings.edit();
 
         // Cleared on each start so the main screen is reopened after the call only when the

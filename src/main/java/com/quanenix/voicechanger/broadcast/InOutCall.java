@@ -28,9 +28,9 @@ public class InOutCall extends BroadcastReceiver {
             TelephonyManager tmgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             // One listener follows the calls for the process; later broadcasts register none.
             if (phoneListener == null) {
-                MyPhoneStateListener PhoneListener = new MyPhoneStateListener();
-                tmgr.listen(PhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
-                phoneListener = PhoneListener;
+                MyPhoneStateListener listener = new MyPhoneStateListener();
+                tmgr.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+                phoneListener = listener;
             }
         }
         catch (Exception e)

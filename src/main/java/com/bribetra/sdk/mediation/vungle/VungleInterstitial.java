@@ -153,7 +153,7 @@ public final class VungleInterstitial implements InterstitialAdapter {
     public void show() {
 
         // On va lire les settings.
-        VungleSettings settings = (VungleSettings) this.network.config;
+        VungleSettings settings = this.network.config;
 
         // On lance.
         AdConfig config = new AdConfig();

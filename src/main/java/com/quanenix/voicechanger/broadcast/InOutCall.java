@@ -48,8 +48,7 @@ public class InOutCall extends BroadcastReceiver {
 
             Log.d("MyPhoneListener",state+"   incoming no:"+incomingNumber);
 
-            // Preference file shared with VoiceChangerService, which writes the open and first
-            // keys read here.
+            // Preference file shared with VoiceChangerService, which writes the open key read here.
             SharedPreferences vcSettings = context.getSharedPreferences(PREFERENCE_FILENAME, Context.MODE_PRIVATE);
             boolean locked = vcSettings.getBoolean("locked", false);
 
